@@ -90,7 +90,9 @@ public class Analytics {
     public static void registerUserWith(String md5) {
         // The hex string is 32 characters (16 bytes × 2), so substring(0,16) keeps half of it.
         String hash16 = md5(md5).substring(0,16);
+        userId = hash16;
         npoTag.login(hash16, null, "free", hash16, null);
+        sendUserIdToKantar(hash16);
     }
 
     public static void registerScreenWith(String page) {

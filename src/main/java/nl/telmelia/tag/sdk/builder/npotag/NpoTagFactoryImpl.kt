@@ -120,15 +120,15 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
             val npoTagImpl = NpoTagImpl(
                 tagContext = tagContext,
                 inferredContextProvider = inferredContextProvider,
-                platformProvider = platformContextProvider,
+                platformContextProvider = platformContextProvider,
                 partyIdManager = partyIdManager,
                 sessionIdManager = sessionIdManager,
                 damIdManager = damIdManager,
                 randomIdGenerator = randomIdGenerator,
                 damIdService = damIdService,
-                tagPlugins = tagPlugins ?: setOf(),
+                plugins = tagPlugins ?: setOf(),
                 coroutineScope = DefaultCoroutineScope(),
-                coroutineExceptionHandler = coroutineExceptionHandler,
+                exceptionHandler = coroutineExceptionHandler,
                 logger = logger,
                 moshi = moshi,
             )
@@ -186,12 +186,19 @@ internal class NpoTagFactoryImpl : NpoTagFactory {
             brandId = brandId,
             platform = platform,
             platformVersion = platformVersion,
-            environmentType = environment,
-            isDebugLogEnabled = isDebug
+            environment = environment,
+            isDebug = isDebug
         )
     }
 
     companion object {
+        /**
+         * Held for the whole process: each builder() makes a new factory, and only one create may
+         * succeed.
+         */
+        private val lock = Any()
+        private var isNpoTagCreated = false
+
         private const val LOGGER_TAG = "NpoTagSDK"
         /**
          * Base URL for the NMO-DAM id requests made through NmoDamApi.

@@ -25,6 +25,7 @@ import nl.telmelia.tag.sdk.internal.domain.id.SessionIdManager
 import nl.telmelia.tag.sdk.internal.domain.model.TagContext
 import nl.telmelia.tag.sdk.model.EventType
 import nl.telmelia.tag.sdk.model.PageEvent
+import nl.telmelia.tag.sdk.model.TagEvent
 
 /**
  * Implementation for [NpoTag]. Provide methods for logging in and out, and to produce page trackers.
@@ -60,14 +61,14 @@ internal class NpoTagImpl constructor(
     override fun login(
         userId: String?,
         userProfile: String?,
-        userSubscription: String,
+        userSubscription: String?,
         userPseudoId: String?,
         userProfileType: String?
     ) {
         tagContext = tagContext.copy(
             userId = userId,
             userProfile = userProfile,
-            userSubscription = userSubscription,
+            userSubscription = userSubscription ?: TagContext.DEFAULT_USER_SUBSCRIPTION,
             userPseudoId = userPseudoId,
             userProfileType = userProfileType
         )
@@ -87,12 +88,14 @@ internal class NpoTagImpl constructor(
     /**
      * Blocks the calling thread until the party ID is available.
      */
-    override fun getPartyId(): String = runBlocking { partyIdManager.getPartyId().tagId.value }
+    override val partyId: String
+        get() = runBlocking { partyIdManager.getPartyId().tagId.value }
 
     /**
      * Blocks the calling thread until all plugins have returned their session info.
      */
-    override fun getSerializedSessionInfo(): String = runBlocking {
+    override val serializedSessionInfo: String
+        get() = runBlocking {
         val partyId = partyIdManager.getPartyId().tagId.value
         val sessionId = sessionIdManager.getSessionId(false).tagId.value
         val sessionInfo = mutableMapOf<String, Any?>(
@@ -124,6 +127,25 @@ internal class NpoTagImpl constructor(
         }
     }
 
+    /**
+     * Builds the [TagEvent] with the tag context of this moment and hands it to every plugin on
+     * [scope]; the page's error code goes only with a page view. Then the DAM id is submitted
+     * where it is due.
+     */
+    private suspend fun dispatchEventCoroutine(eventType: EventType, scope: CoroutineScope, pageEvent: PageEvent) {
+        val tagEvent = TagEvent(
+            eventType = eventType,
+            inferredContext = inferredContextProvider.provideInferredContext(),
+            platformContext = platformContextProvider.providePlatformContext(),
+            tagContext = tagContext,
+            pageEvent = if (eventType == EventType.PAGE_VIEW) pageEvent else pageEvent.withoutErrorCode(),
+        )
+        plugins.forEach { plugin ->
+            scope.launch(exceptionHandler) { plugin.onTagEvent(tagEvent) }
+        }
+        damIdService?.submitDamId()
+    }
+
     override fun pageTrackerBuilder(): PageBuilderNameStep {
         val pageBuilderFactory = PageTrackerFactoryImpl(
             this,
@@ -143,7 +165,7 @@ internal class NpoTagImpl constructor(
     internal fun PageEvent.withoutErrorCode(): PageEvent {
         return copy(
             pageContext = pageContext.copy(
-                error = null
+                errorCode = null
             )
         )
     }

@@ -21,12 +21,12 @@ internal class PlatformContextProviderImpl(
      */
     private val initialPlatformContext = with(context.resources.displayMetrics) {
         PlatformContext(
-            pixelsHeight = heightPixels,
-            pixelsWidth = widthPixels,
-            density = density,
-            orientation = ScreenOrientation.PORTRAIT,
+            screenHeightPx = heightPixels,
+            screenWidthPx = widthPixels,
+            screenPixelRatio = density,
+            screenOrientation = ScreenOrientation.PORTRAIT,
             userAgent = getUserAgent(),
-            tagVersion = "2.1.0"
+            sdkVersion = "2.1.0"
         )
     }
 
@@ -35,7 +35,7 @@ internal class PlatformContextProviderImpl(
      * its initial values.
      */
     override fun providePlatformContext() = initialPlatformContext.copy(
-        orientation = getScreenOrientation()
+        screenOrientation = getScreenOrientation()
     )
 
     /**
@@ -50,10 +50,9 @@ internal class PlatformContextProviderImpl(
     @Suppress("TooGenericExceptionCaught")
     private fun getUserAgent(): String {
         val pkgName = context.packageName
-        // Declared without values, so the try and catch branches must each assign both exactly
-        // once.
-        val pkgVersionCode: Long
-        val pkgVersionName: String
+        // Assigned in the try or, when the lookup fails, in the catch.
+        var pkgVersionCode: Long
+        var pkgVersionName: String?
         val device = Build.MANUFACTURER
         val model = Build.MODEL
         val droidVersion = Build.VERSION.RELEASE
