@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The app's start: Android launches MainActivity through the manifest's application. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +32,7 @@ public class MainActivityTest {
             System.out.println("fabric: " + (root.isFabric() ? "on" : "off"));
 
             assertEquals(MainApplication.class, activity.getApplication().getClass());
+            assertTrue(ShadowLog.getLogsForTag("Analytics").isEmpty());
             assertEquals("app", root.getJSModuleName());
             assertTrue(root.getAppProperties().isEmpty());
             assertFalse(root.isFabric());
