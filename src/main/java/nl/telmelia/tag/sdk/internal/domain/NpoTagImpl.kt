@@ -88,14 +88,12 @@ internal class NpoTagImpl constructor(
     /**
      * Blocks the calling thread until the party ID is available.
      */
-    override val partyId: String
-        get() = runBlocking { partyIdManager.getPartyId().tagId.value }
+    override val partyId: String get() = runBlocking { partyIdManager.getPartyId().tagId.value }
 
     /**
      * Blocks the calling thread until all plugins have returned their session info.
      */
-    override val serializedSessionInfo: String
-        get() = runBlocking {
+    override val serializedSessionInfo: String get() = runBlocking {
         val partyId = partyIdManager.getPartyId().tagId.value
         val sessionId = sessionIdManager.getSessionId(false).tagId.value
         val sessionInfo = mutableMapOf<String, Any?>(
