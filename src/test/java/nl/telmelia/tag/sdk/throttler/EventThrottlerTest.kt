@@ -2,7 +2,7 @@ package nl.telmelia.tag.sdk.throttler
 
 import kotlin.time.Duration.Companion.seconds
 
-import nl.telmelia.tag.sdk.internal.utils.TimeProvider
+import nl.telmelia.tag.sdk.FakeTimeProvider
 import nl.telmelia.tag.sdk.model.EventType
 
 import org.junit.Assert.assertEquals
@@ -11,13 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class EventThrottlerTest {
-    private var now = 0L
-
-    private val timeProvider = object : TimeProvider {
-        override fun getCurrentTimeMillis() = now
-
-        override fun timePassedSince(millis: Long) = now - millis
-    }
+    private val timeProvider = FakeTimeProvider(0L)
 
     private fun EventThrottler.waypoint() = shouldSend(EventType.STREAM_WAYPOINT, "s1")
 
@@ -27,7 +21,7 @@ class EventThrottlerTest {
         assertTrue(throttler.shouldSend(EventType.STREAM_START, "s1"))
 
         val sentAt = (5..130 step 5).filter { second ->
-            now = second * 1000L
+            timeProvider.now = second * 1000L
             throttler.waypoint()
         }
 
@@ -38,14 +32,14 @@ class EventThrottlerTest {
     fun pausedTimeDoesNotCountAndOtherEventsAlwaysPass() {
         val throttler = EventThrottler(timeProvider)
         assertTrue(throttler.shouldSend(EventType.STREAM_START, "s1"))
-        now = 30_000
+        timeProvider.now = 30_000
         assertTrue(throttler.shouldSend(EventType.STREAM_PAUSE, "s1"))
-        now = 600_000
+        timeProvider.now = 600_000
         assertFalse(throttler.waypoint())
         assertTrue(throttler.shouldSend(EventType.STREAM_RESUME, "s1"))
-        now = 659_000
+        timeProvider.now = 659_000
         assertFalse(throttler.waypoint())
-        now = 660_000
+        timeProvider.now = 660_000
         assertTrue(throttler.waypoint())
         assertTrue(throttler.shouldSend(EventType.STREAM_SEEK, "s1"))
         assertFalse(throttler.waypoint())
