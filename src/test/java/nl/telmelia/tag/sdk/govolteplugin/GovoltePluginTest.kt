@@ -80,6 +80,7 @@ class GovoltePluginTest {
         val topspin = parameters.getJSONObject("topspin")
         assertEquals("home", topspin.getString("pageName"))
         assertEquals(7, topspin.getInt("brandId"))
+        assertTrue(topspin.getString("userAgent").matches(Regex("nl\\.velbenix\\.dsm\\.android/1\\.0\\.0\\(1\\) \\(.*\\) nl\\.telmelia\\.tag\\.sdk/2\\.1\\.0")))
         val click = nextPost()
         assertEquals("click", click.getString("event_type"))
         assertEquals(view.getString("session_id"), click.getString("session_id"))
