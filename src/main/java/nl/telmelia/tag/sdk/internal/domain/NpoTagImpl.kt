@@ -35,7 +35,7 @@ import nl.telmelia.tag.sdk.model.TagEvent
  *
  * The resulting [PageTracker] then should be used to fire events.
  */
-internal class NpoTagImpl constructor(
+internal class NpoTagImpl(
     private var tagContext: TagContext,
     private val inferredContextProvider: InferredContextProvider,
     private val platformContextProvider: PlatformContextProvider,
@@ -79,7 +79,7 @@ internal class NpoTagImpl constructor(
         tagContext = tagContext.copy(
             userId = null,
             userProfile = null,
-            userSubscription = "anonymous",
+            userSubscription = TagContext.DEFAULT_USER_SUBSCRIPTION,
             userPseudoId = null,
             userProfileType = null
         )

@@ -17,7 +17,7 @@ internal class IdGenerator(
     fun generate(currentTimeMillis: Long, data: ByteArray):
         TagId {
         // An empty array counts as zero-filled too, so it is rejected the same way.
-        require(!data.isZeroFilled(), { "Invalid \"randomData\"; require non-null, non-zeroed array" })
+        require(!data.isZeroFilled()) { "Invalid \"randomData\"; require non-null, non-zeroed array" }
         // ByteBuffer writes big-endian, and leading zero bytes vanish in encoding; 35 millis gives
         // "z".
         val time = encoder.encode(currentTimeMillis.toByteArray())
