@@ -87,9 +87,9 @@ public class Analytics {
      * Hashes the given value with MD5 and passes the first 16 hex characters as both user id
      * arguments to login. Setup must have built npoTag first.
      */
-    public static void registerUserWith(String md5) {
+    public static void registerUserWith(String id) {
         // The hex string is 32 characters (16 bytes × 2), so substring(0,16) keeps half of it.
-        String hash16 = md5(md5).substring(0,16);
+        String hash16 = md5(id).substring(0,16);
         userId = hash16;
         npoTag.login(hash16, null, "free", hash16, null);
         sendUserIdToKantar(hash16);
@@ -162,8 +162,7 @@ public class Analytics {
      */
     public static String getAppVersion( Context context) {
         try {
-            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return versionName;
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "unknown";
